@@ -53,17 +53,16 @@ public class MainActivityTest {
 	public void textDragsByTheFingerAndStopsAtThePictureEdge() {
 		TextView text = activity.findViewById(R.id.text);
 		int left = text.getLeft(), top = text.getTop();
+		// Finger x and y, then the offset that the text should have from where it began.
+		int[][] moves = { { 60, 65, 10, 15 }, { 70, 5000, 20, 15 }, { 5000, 50 - top, 20, 15 },
+				{ -5000, 70, 20, 20 } };
 		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
-		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 65, 0));
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) text.getLayoutParams();
-		assertEquals(left + 10, params.leftMargin);
-		assertEquals(top + 15, params.topMargin);
-		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 70, 5000, 0));
-		assertEquals(left + 20, params.leftMargin);
-		assertEquals(top + 15, params.topMargin);
-		text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5000, 50 - top, 0));
-		assertEquals(left + 20, params.leftMargin);
-		assertEquals(top + 15, params.topMargin);
+		for (int[] move : moves) {
+			text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, move[0], move[1], 0));
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) text.getLayoutParams();
+			assertEquals(left + move[2], params.leftMargin);
+			assertEquals(top + move[3], params.topMargin);
+		}
 	}
 
 	private Sticker addSticker() {
