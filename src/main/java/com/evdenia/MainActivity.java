@@ -81,6 +81,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		canvas.translate(-picture.getLeft(), -picture.getTop());
 		root.draw(canvas);
 		File file = FileUtil.getNewFile(this, getString(R.string.app_name));
+		if (file == null) {
+			Toast.makeText(this, R.string.save_failed, Toast.LENGTH_LONG).show();
+			return;
+		}
 		String message = file.getPath();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

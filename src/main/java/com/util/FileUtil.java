@@ -49,7 +49,9 @@ public class FileUtil {
                 "yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
         if (isSDAvailable()) {
 
-            filename = getFolderName(folderName)
+            String folder = getFolderName(folderName);
+
+            filename = TextUtils.isEmpty(folder) ? "" : folder
                     + File.separator + timeStamp + ".jpg";
 
         } else {
