@@ -70,11 +70,9 @@ public class TextviewListerner {
 		case MotionEvent.ACTION_UP:
 			break;
 		case MotionEvent.ACTION_MOVE:
-			final int finalX = X;
-			final int finalY = Y;
 			// Raw screen coordinates stay steady while the view itself moves.
-			dx = (finalX - startingTouchX);
-			dy = (finalY - startingTouchY);
+			dx = (X - startingTouchX);
+			dy = (Y - startingTouchY);
 
 			// Each axis is checked on its own, so the view can slide along one edge. An
 			// out-of-range step keeps the last valid margin.
