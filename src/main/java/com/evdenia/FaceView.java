@@ -43,7 +43,7 @@ public class FaceView extends View {
 	private Paint paintrect, paintClear;
 	private int bitmapWidth, bitmapHeight, progressThickness = 10,
 			progressRoundness = 0, samplePosition = 0;
-	private int rectColorPos = Color.parseColor("#e45b5b");
+	private int rectColor = Color.parseColor("#e45b5b");
 	private Bitmap blankBitmap;
 
 	public FaceView(final Context context, final int twidth, final int theight) {
@@ -58,7 +58,7 @@ public class FaceView extends View {
 		paintClear.setAntiAlias(true);
 
 		paintrect.setAntiAlias(true);
-		paintrect.setColor(rectColorPos);
+		paintrect.setColor(rectColor);
 		// The drawing buffer takes the size passed in, not the view's measured size. ARGB_8888
 		// keeps the alpha that the CLEAR paint punches out.
 		blankBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight,
@@ -99,7 +99,7 @@ public class FaceView extends View {
 		} else {
 			// The full bitmap is refilled every pass because blankBitmap is reused and still holds
 			// the hole cleared last time.
-			paintrect.setColor(rectColorPos);
+			paintrect.setColor(rectColor);
 			myCanvas.drawRect(0, 0, bitmapWidth, bitmapHeight, paintrect);
 		}
 		/* Clear the inner rounded rect so only the border remains */
@@ -130,7 +130,7 @@ public class FaceView extends View {
 
 	// Only shown while the sample position is 0.
 	public void setRectColor(final int rectColor) {
-		this.rectColorPos = rectColor;
+		this.rectColor = rectColor;
 		invalidate();
 	}
 }
